@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 
 import com.dordario.MyApplication;
+import com.dordario.Tool.MyUtil;
 import com.dordario.Tool.Share;
 import com.dordario.home.fragment.AllPicFragment;
 import com.dordario.home.fragment.MyCollectFragment;
@@ -59,6 +60,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         MyApplication.get().initVideo();
         MyApplication.get().loadInter(this);
+        MyUtil.requestAccess(this, permissions);
         initListener();
 
         // The channel comes from manifest meta-data; a missing bundle leaves it null.
