@@ -1,0 +1,75 @@
+package com.dordario;
+
+import static com.dordario.Device.ids;
+import static com.dordario.Device.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.RadioButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordario.home.activity.MainActivity;
+import com.dordario.home.fragment.AllPicFragment;
+import com.dordario.home.fragment.MyCollectFragment;
+import com.dordario.home.fragment.MySettingFragment;
+import com.dordario.home.fragment.TodayFragment;
+import com.dordario.wallpapers.R;
+
+import leancloud.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private StandInServer server;
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        server = Device.startServer();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void homeShowsTodaysPicksHotAndNewest() {
+        assertEquals("pic50 pic13 pic11 pic09 pic07 pic05", ids(main.findViewById(R.id.recycler_today)));
+        // weight above 80 only: pic16 has exactly 80, pic33 is deleted
+        assertEquals("pic49 pic14 pic12 pic10 pic08 pic06", ids(main.findViewById(R.id.recycler_hot)));
+        String newest = ids(main.findViewById(R.id.recycler));
+        assertEquals(18, newest.split(" ").length);
+        assertTrue(newest.startsWith("pic52 pic51 pic50"));
+        assertFalse(newest.contains("pic33"));
+    }
+
+    @Test
+    public void eachTabShowsItsFragment() {
+        Class<?>[] fragments = {TodayFragment.class, AllPicFragment.class, MyCollectFragment.class, MySettingFragment.class};
+        int[] tabs = {R.id.cata, R.id.fav, R.id.settings_mine, R.id.today_home};
+        int[] shown = {1, 2, 3, 0};
+        for (int i = 0; i < tabs.length; i++) {
+            ((RadioButton) main.findViewById(tabs[i])).setChecked(true);
+            waitFor(() -> true);
+            int visible = 0;
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment.isVisible()) {
+                    visible++;
+                    assertEquals(fragments[shown[i]], fragment.getClass());
+                }
+            }
+            assertEquals(1, visible);
+        }
+    }
+}
