@@ -7,7 +7,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordario.data.PicData;
@@ -15,6 +20,7 @@ import com.dordario.wallpapers.R;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 import java.util.function.BooleanSupplier;
@@ -62,6 +68,32 @@ public final class Device {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Scrolls the list to its end as a fling would, which asks for the next page. */
+    public static void scrollToEnd(SwipeRecyclerView list) {
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** The text that the footer of the list shows. */
+    public static String footer(SwipeRecyclerView list) {
+        ViewGroup footer = footerView(list);
+        return footer != null && footer.getVisibility() == View.VISIBLE ? ((TextView) footer.getChildAt(1)).getText().toString() : "";
+    }
+
+    public static ViewGroup footerView(SwipeRecyclerView list) {
+        return (ViewGroup) list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1);
+    }
+
+    public static Fragment fragment(FragmentActivity activity, Class<? extends Fragment> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        throw new AssertionError(type + " not added");
     }
 
     /** Launches the activity that the given one started last. */

@@ -1,0 +1,79 @@
+package com.dordario;
+
+import static com.dordario.Device.footer;
+import static com.dordario.Device.ids;
+import static com.dordario.Device.scrollToEnd;
+import static com.dordario.Device.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.RadioButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dordario.home.activity.DetailActivity;
+import com.dordario.home.activity.MainActivity;
+import com.dordario.home.activity.TexturesActivity;
+import com.dordario.home.fragment.AllPicFragment;
+import com.dordario.wallpapers.R;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import leancloud.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListTest {
+    private StandInServer server;
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        server = Device.startServer();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void categoryOpensItsTagAndPagesToTheEnd() {
+        ((RadioButton) main.findViewById(R.id.cata)).setChecked(true);
+        RecyclerView categories = Device.fragment(main, AllPicFragment.class).getView().findViewById(R.id.recycler);
+        categories.scrollToPosition(6);
+        waitFor(() -> categories.findViewHolderForAdapterPosition(6) != null);
+        categories.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.banner_view).performClick();
+        DetailActivity detail = Device.next(main);
+        assertEquals("诱人美食", detail.getIntent().getStringExtra("title"));
+        SwipeRecyclerView grid = detail.findViewById(R.id.recycler);
+        assertEquals(18, ids(grid).split(" ").length);
+        scrollToEnd(grid);
+        waitFor(() -> grid.getOriginAdapter().getItemCount() == 20);
+        // 20 food pictures are not deleted; pic33 is
+        assertTrue(ids(grid).startsWith("pic32 pic31") && ids(grid).endsWith("pic14 pic13"));
+        scrollToEnd(grid);
+        waitFor(() -> footer(grid).equals("没有更多了"));
+    }
+
+    @Test
+    public void texturesBannerOpensTexturesAndTheFooterRetriesAfterAnError() throws Exception {
+        main.findViewById(R.id.banner_view).performClick();
+        TexturesActivity textures = Device.next(main);
+        SwipeRecyclerView grid = textures.findViewById(R.id.recycler);
+        assertTrue(ids(grid).startsWith("pic52 pic51"));
+        server.stop();
+        scrollToEnd(grid);
+        waitFor(() -> footer(grid).equals("数据加载出错"));
+        server = Device.startServer();
+        Device.footerView(grid).performClick();
+        waitFor(() -> grid.getOriginAdapter().getItemCount() == 19);
+        assertTrue(ids(grid).endsWith("pic35 pic34"));
+    }
+}
