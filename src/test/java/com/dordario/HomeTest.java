@@ -6,17 +6,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
+import com.dordario.Tool.MyUtil;
 import com.dordario.home.activity.MainActivity;
 import com.dordario.home.fragment.AllPicFragment;
 import com.dordario.home.fragment.MyCollectFragment;
 import com.dordario.home.fragment.MySettingFragment;
 import com.dordario.home.fragment.TodayFragment;
+import com.dordario.leancloud.LCObserver;
 import com.dordario.wallpapers.R;
+
+import java.util.List;
+
+import cn.leancloud.AVObject;
 
 import leancloud.StandInServer;
 
@@ -71,5 +77,22 @@ public class HomeTest {
             }
             assertEquals(1, visible);
         }
+    }
+
+    @Test
+    public void queryResultsArriveOnTheMainThread() {
+        Looper[] looper = new Looper[1];
+        MyUtil.getAllPictureQuery().findInBackground().subscribe(new LCObserver<List<AVObject>>() {
+            @Override
+            public void onNext(List<AVObject> avObjects) {
+                looper[0] = Looper.myLooper();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+        });
+        waitFor(() -> looper[0] != null);
+        assertEquals(Looper.getMainLooper(), looper[0]);
     }
 }
