@@ -19,6 +19,7 @@ import com.dordario.home.fragment.MySettingFragment;
 import com.dordario.home.fragment.TodayFragment;
 import com.dordario.leancloud.LCObserver;
 import com.dordario.wallpapers.R;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.util.List;
 
@@ -54,10 +55,18 @@ public class HomeTest {
         assertEquals("pic50 pic13 pic11 pic09 pic07 pic05", ids(main.findViewById(R.id.recycler_today)));
         // weight above 80 only: pic16 has exactly 80, pic33 is deleted
         assertEquals("pic49 pic14 pic12 pic10 pic08 pic06", ids(main.findViewById(R.id.recycler_hot)));
-        String newest = ids(main.findViewById(R.id.recycler));
+        SwipeRecyclerView grid = main.findViewById(R.id.recycler);
+        String newest = ids(grid);
         assertEquals(18, newest.split(" ").length);
         assertTrue(newest.startsWith("pic52 pic51 pic50"));
-        assertFalse(newest.contains("pic33"));
+        // newest pages on to all 51 pictures that are not deleted
+        for (int size : new int[] {36, 51}) {
+            Device.scrollToEnd(grid);
+            waitFor(() -> grid.getOriginAdapter().getItemCount() == size);
+        }
+        assertFalse(ids(grid).contains("pic33"));
+        Device.scrollToEnd(grid);
+        waitFor(() -> Device.footer(grid).equals("没有更多了"));
     }
 
     @Test
