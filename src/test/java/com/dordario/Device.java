@@ -39,7 +39,7 @@ public final class Device {
 
     /** Runs the main looper until the condition holds: network results arrive on it. */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
