@@ -48,8 +48,8 @@ public class Start {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         RecyclerView today = root.findViewById(R.id.recycler_today);
-        RecyclerView newest = root.findViewById(R.id.recycler);
-        for (int i = 0; i < 150 && (today.getAdapter().getItemCount() == 0 || newest.getAdapter().getItemCount() == 0); i++) {
+        // until today's picks have come, then a second more for the other lists and the pictures
+        for (int i = 0; i < 300 && today.getAdapter().getItemCount() == 0; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }

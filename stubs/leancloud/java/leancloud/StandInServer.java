@@ -6,7 +6,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -167,7 +166,7 @@ public class StandInServer {
     }
 
     private void save(HttpExchange exchange, String name) throws IOException {
-        JSONObject object = JSON.parseObject(new String(readAll(exchange), StandardCharsets.UTF_8));
+        JSONObject object = JSON.parseObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         JSONObject answer = new JSONObject();
@@ -179,15 +178,6 @@ public class StandInServer {
             classes.computeIfAbsent(name, k -> new ArrayList<>()).add(object);
         }
         sendJson(exchange, 201, answer);
-    }
-
-    private static byte[] readAll(HttpExchange exchange) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = exchange.getRequestBody().read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static Map<String, String> query(String raw) throws IOException {

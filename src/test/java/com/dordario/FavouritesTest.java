@@ -18,34 +18,13 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.lang.reflect.Method;
 
-import leancloud.StandInServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class FavouritesTest {
-    private StandInServer server;
-    private MainActivity main;
-
-    @Before
-    public void start() throws Exception {
-        server = Device.startServer();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
+public class FavouritesTest extends Launched {
     /** A new MyApplication on the same storage, and a new MainActivity. */
     private void restart() throws Exception {
         MyApplication app = new MyApplication();

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.dordario.home.activity.AdviseActivity;
-import com.dordario.home.activity.MainActivity;
 import com.dordario.home.fragment.MySettingFragment;
 import com.dordario.wallpapers.R;
 
@@ -21,32 +20,10 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import leancloud.StandInServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class FeedbackTest {
-    private StandInServer server;
-    private MainActivity main;
-
-    @Before
-    public void start() throws Exception {
-        server = Device.startServer();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
+public class FeedbackTest extends Launched {
     private AdviseActivity openForm() {
         ((RadioButton) main.findViewById(R.id.settings_mine)).setChecked(true);
         RecyclerView rows = Device.fragment(main, MySettingFragment.class).getView().findViewById(R.id.mine_recycler);

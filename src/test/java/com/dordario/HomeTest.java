@@ -12,7 +12,6 @@ import android.widget.RadioButton;
 import androidx.fragment.app.Fragment;
 
 import com.dordario.Tool.MyUtil;
-import com.dordario.home.activity.MainActivity;
 import com.dordario.home.fragment.AllPicFragment;
 import com.dordario.home.fragment.MyCollectFragment;
 import com.dordario.home.fragment.MySettingFragment;
@@ -25,31 +24,9 @@ import java.util.List;
 
 import cn.leancloud.AVObject;
 
-import leancloud.StandInServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-    private StandInServer server;
-    private MainActivity main;
-
-    @Before
-    public void start() throws Exception {
-        server = Device.startServer();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
+public class HomeTest extends Launched {
     @Test
     public void homeShowsTodaysPicksHotAndNewest() {
         assertEquals("pic50 pic13 pic11 pic09 pic07 pic05", ids(main.findViewById(R.id.recycler_today)));

@@ -12,37 +12,14 @@ import android.widget.RadioButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordario.home.activity.DetailActivity;
-import com.dordario.home.activity.MainActivity;
 import com.dordario.home.activity.TexturesActivity;
 import com.dordario.home.fragment.AllPicFragment;
 import com.dordario.wallpapers.R;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import leancloud.StandInServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class ListTest {
-    private StandInServer server;
-    private MainActivity main;
-
-    @Before
-    public void start() throws Exception {
-        server = Device.startServer();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
+public class ListTest extends Launched {
     @Test
     public void categoryOpensItsTagAndPagesToTheEnd() {
         ((RadioButton) main.findViewById(R.id.cata)).setChecked(true);

@@ -20,7 +20,6 @@ import com.dordario.Tool.GetURLImg;
 import com.dordario.Tool.MyDialog;
 import com.dordario.Tool.State;
 import com.dordario.data.PicData;
-import com.dordario.home.activity.MainActivity;
 import com.dordario.home.activity.PreviewActivity;
 import com.dordario.home.activity.ViewActivity;
 import com.dordario.infra.global.PontiConstants;
@@ -30,36 +29,20 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import java.io.File;
 import java.nio.file.Files;
 
-import leancloud.StandInServer;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class PictureTest {
-    private StandInServer server;
-    private MainActivity main;
+public class PictureTest extends Launched {
     private SwipeRecyclerView today;
 
     @Before
-    public void start() throws Exception {
-        server = Device.startServer();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void openToday() {
         today = main.findViewById(R.id.recycler_today);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
         // pic50 and pic13 are locked, pic11 is not
         assertEquals("pic50 pic13 pic11 pic09 pic07 pic05", ids(today));
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private View item(int position) {

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordario.Tool.Share;
-import com.dordario.home.activity.MainActivity;
 import com.dordario.home.activity.WebViewActivity;
 import com.dordario.home.fragment.MySettingFragment;
 import com.dordario.wallpapers.R;
@@ -24,32 +23,10 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import leancloud.StandInServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    private StandInServer server;
-    private MainActivity main;
-
-    @Before
-    public void start() throws Exception {
-        server = Device.startServer();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
+public class SettingsTest extends Launched {
     private View row(int id) {
         ((RadioButton) main.findViewById(R.id.settings_mine)).setChecked(true);
         RecyclerView rows = Device.fragment(main, MySettingFragment.class).getView().findViewById(R.id.mine_recycler);

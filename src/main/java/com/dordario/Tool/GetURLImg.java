@@ -15,7 +15,8 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Loads pictures off the main thread and sets them on it, keeping them in State's cache by URL.
  * Each ImageView is tagged with the URL it waits for, so a recycled view never takes a picture
- * meant for an earlier row.
+ * meant for an earlier row. A picture that fails to load leaves the view empty, over its
+ * placeholder background.
  */
 public class GetURLImg {
 
