@@ -5,13 +5,21 @@ import static com.dordario.Device.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordario.Tool.MyUtil;
+import com.dordario.adapt.HomeItemAdapter;
+import com.dordario.data.PicData;
+import com.dordario.home.activity.TexturesActivity;
 import com.dordario.home.fragment.AllPicFragment;
 import com.dordario.home.fragment.MyCollectFragment;
 import com.dordario.home.fragment.MySettingFragment;
@@ -20,6 +28,8 @@ import com.dordario.leancloud.LCObserver;
 import com.dordario.wallpapers.R;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import cn.leancloud.AVObject;
@@ -80,5 +90,35 @@ public class HomeTest extends Launched {
         });
         waitFor(() -> looper[0] != null);
         assertEquals(Looper.getMainLooper(), looper[0]);
+    }
+
+    @Test
+    public void homeRowsShowTheirTitlesAndLoadingUntilFilled() {
+        List<PicData> todays = new ArrayList<>();
+        HomeItemAdapter adapter = new HomeItemAdapter(Arrays.asList(HomeItemAdapter.BANNER, HomeItemAdapter.Today, HomeItemAdapter.Recommend,
+                HomeItemAdapter.Newest, HomeItemAdapter.TYPE_AD, HomeItemAdapter.TYPE_FOOTER), main, todays, new ArrayList<>(), new ArrayList<>());
+        RecyclerView rows = new RecyclerView(main);
+        rows.setLayoutManager(new LinearLayoutManager(main));
+        rows.setAdapter(adapter);
+        layOut(rows);
+        String[] titles = {"今日推荐", "人气热门", "最新上传"};
+        for (int i = 0; i < titles.length; i++) {
+            View grid = rows.findViewHolderForAdapterPosition(i + 1).itemView;
+            assertEquals(titles[i], ((TextView) grid.findViewById(R.id.grid_title)).getText().toString());
+            assertEquals(View.VISIBLE, grid.findViewById(R.id.grid_loading).getVisibility());
+        }
+        todays.add(new PicData());
+        adapter.notifyItemChangedByType(HomeItemAdapter.Today);
+        layOut(rows);
+        assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.grid_loading).getVisibility());
+        assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.grid_loading).getVisibility());
+
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(TexturesActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void layOut(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 10000);
     }
 }

@@ -29,6 +29,7 @@ public class ListTest extends Launched {
         categories.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.banner_view).performClick();
         DetailActivity detail = Device.next(main);
         assertEquals("诱人美食", detail.getIntent().getStringExtra("title"));
+        assertEquals("food", detail.getIntent().getStringExtra("tag"));
         SwipeRecyclerView grid = detail.findViewById(R.id.recycler);
         assertEquals(18, ids(grid).split(" ").length);
         scrollToEnd(grid);

@@ -2,6 +2,7 @@ package com.dordario;
 
 import static com.dordario.Device.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 public class SettingsTest extends Launched {
     private View row(int id) {
@@ -44,6 +46,21 @@ public class SettingsTest extends Launched {
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("隐私政策"));
         }
+    }
+
+    @Test
+    public void backStepsThroughThePagesBeforeItClosesTheScreen() {
+        row(R.id.privacy).performClick();
+        WebViewActivity page = Device.next(main);
+        // a link followed on the privacy page
+        ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.web_view));
+        web.pushEntryToHistory(web.getLastLoadedUrl());
+        web.pushEntryToHistory(main.getString(R.string.lc_server_url) + "/files/food.png");
+        page.onBackPressed();
+        assertFalse(page.isFinishing());
+        assertEquals(1, web.getGoBackInvocations());
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
     }
 
     @Test
