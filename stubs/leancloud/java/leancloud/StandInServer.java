@@ -1,3 +1,11 @@
+/*
+ * Stand-in for LeanCloud's REST server, which can't be had here. It serves the calls that the
+ * storage SDK makes for this app on 127.0.0.1: GET /1.1/classes/{class} with where (equality and
+ * $gt), order, skip, limit and include of file pointers; POST /1.1/classes/{class}, kept in memory
+ * and read back by GET; the picture files of stubs/leancloud/files and the privacy page. It starts
+ * with the rows of stubs/leancloud/seed.json.
+ */
+
 package leancloud;
 
 import com.alibaba.fastjson.JSON;
@@ -23,13 +31,6 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.Executors;
 
-/**
- * Stand-in for LeanCloud's REST server, which can't be had here. It serves the calls that the
- * storage SDK makes for this app on 127.0.0.1: GET /1.1/classes/{class} with where (equality and
- * $gt), order, skip, limit and include of file pointers; POST /1.1/classes/{class}, kept in memory
- * and read back by GET; the picture files of stubs/leancloud/files and the privacy page. It starts
- * with the rows of stubs/leancloud/seed.json.
- */
 public class StandInServer {
     private final File dir;
     private final HttpServer server;
