@@ -21,6 +21,7 @@ import com.dordario.Tool.State;
 import com.dordario.home.activity.DetailActivity;
 import com.dordario.wallpapers.R;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -43,6 +44,7 @@ public class CateItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public static final int FOOD=9;
     public static final int TYPE_FOOTER=0;
     public static final int TYPE_AD=1;
+    private static final List<Integer> CATEGORIES=Arrays.asList(ANIMALS,BUSINESS,HOUSE,WALLPAPER,STREET,PEOPLE,FOOD);
     public class ItemViewHolder extends RecyclerView.ViewHolder{
         @BindView(R.id.banner_view)
         ImageView banner_view;
@@ -135,12 +137,11 @@ public class CateItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 itemViewHolder.banner_text.setText("诱人美食");
             }
             // The title is read from the text view at tap time, so it carries the text this bind
-            // set. State.tags is indexed by adapter position and needs an entry for every row that
-            // can be tapped.
+            // set. State.tags lists the tags in the order of the category codes.
             itemViewHolder.banner_view.setOnClickListener(v -> {
                 Intent intent=new Intent(context,DetailActivity.class);
                 intent.putExtra("title",itemViewHolder.banner_text.getText().toString());
-                intent.putExtra("tag", State.tags[position]);
+                intent.putExtra("tag", State.tags[CATEGORIES.indexOf(itemViewHolder.getItemViewType())]);
                 context.startActivity(intent);
             });
         }

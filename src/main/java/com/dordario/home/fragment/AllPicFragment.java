@@ -42,7 +42,8 @@ public class AllPicFragment extends Fragment {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        // These seven type ids go to CateItemAdapter in this order.
+        // These seven type ids go to CateItemAdapter in this order, once for each view made.
+        types.clear();
         types.add(2);
         types.add(3);
         types.add(4);
