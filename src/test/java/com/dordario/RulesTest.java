@@ -3,6 +3,7 @@ package com.dordario;
 import static com.dordario.Device.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
@@ -55,6 +56,11 @@ public class RulesTest {
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "log");
+        // an init that fails leaves logcat in use and a later init free to run
+        LogConfig.Builder noPolicy = new LogConfig.Builder().storagePath(dir.getPath()).storagePolicy(null);
+        assertThrows(NullPointerException.class, () -> Log.init(noPolicy.build()));
+        Log.d("Early", "after a failed init");
+        assertEquals("after a failed init", ShadowLog.getLogsForTag("Early").get(1).msg);
         Log.init(new LogConfig.Builder().storagePath(dir.getPath()).storageName("app.txt").build());
         Log.v("Late", "verbose");
         Log.d("Late", "debug %d", 3);

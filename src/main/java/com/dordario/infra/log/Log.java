@@ -2,7 +2,7 @@ package com.dordario.infra.log;
 
 /**
  * Static entry point that forwards to one shared LogImpl. Settings apply process-wide, and only
- * the first init call takes effect.
+ * the first init call that completes takes effect.
  */
 public final class Log {
 

@@ -75,8 +75,6 @@ class LogImpl implements ILog {
             return;
         }
 
-        isInited = true;
-
         LogConfiguration logConfig = new LogConfiguration.Builder()
                 .logLevel(config.level)
                 .tag(config.commonTag)
@@ -93,6 +91,9 @@ class LogImpl implements ILog {
         } else {
             XLog.init(logConfig, androidPrinter, filePrinter);
         }
+        // Set only once xLog is ready, so no thread logs through it before, and a failed init
+        // leaves logcat in use.
+        isInited = true;
     }
 
     @Override
