@@ -13,12 +13,15 @@ import android.widget.TextView;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dordario.Tool.MyUtil;
 import com.dordario.adapt.HomeItemAdapter;
 import com.dordario.data.PicData;
+import com.dordario.home.activity.MainActivity;
 import com.dordario.home.activity.TexturesActivity;
 import com.dordario.home.fragment.AllPicFragment;
 import com.dordario.home.fragment.MyCollectFragment;
@@ -28,6 +31,7 @@ import com.dordario.leancloud.LCObserver;
 import com.dordario.wallpapers.R;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -63,16 +67,42 @@ public class HomeTest extends Launched {
         int[] shown = {1, 2, 3, 0};
         for (int i = 0; i < tabs.length; i++) {
             ((RadioButton) main.findViewById(tabs[i])).setChecked(true);
-            waitFor(() -> true);
-            int visible = 0;
-            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                if (fragment.isVisible()) {
-                    visible++;
-                    assertEquals(fragments[shown[i]], fragment.getClass());
-                }
-            }
-            assertEquals(1, visible);
+            assertEquals(fragments[shown[i]], shown(main));
         }
+        // recreated, the activity keeps its four fragments and the tab that was checked
+        ((RadioButton) main.findViewById(R.id.fav)).setChecked(true);
+        MainActivity again = launched.recreate().get();
+        assertEquals(MyCollectFragment.class, shown(again));
+        assertEquals(4, again.getSupportFragmentManager().getFragments().size());
+        ((RadioButton) again.findViewById(R.id.cata)).setChecked(true);
+        assertEquals(AllPicFragment.class, shown(again));
+    }
+
+    private static Class<?> shown(FragmentActivity activity) {
+        waitFor(() -> true);
+        List<Class<?>> visible = new ArrayList<>();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                visible.add(fragment.getClass());
+            }
+        }
+        assertEquals(1, visible.size());
+        return visible.get(0);
+    }
+
+    @Test
+    public void pullToRefreshLoadsTheListsAgain() throws Exception {
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipe);
+        SwipeRecyclerView grid = main.findViewById(R.id.recycler);
+        String newest = ids(grid);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        // scrolling before the answers come binds no row that is gone
+        grid.scrollBy(0, 3000);
+        assertEquals(newest, ids(grid));
+        assertEquals("pic50 pic13 pic11 pic09 pic07 pic05", ids(main.findViewById(R.id.recycler_today)));
+        waitFor(() -> !swipe.isRefreshing());
     }
 
     @Test

@@ -84,6 +84,14 @@ public class MainActivity extends BaseActivity {
         mFragmentSparseArray.append(R.id.cata, AllPicFragment.newInstance());
         mFragmentSparseArray.append(R.id.fav, MyCollectFragment.newInstance());
         mFragmentSparseArray.append(R.id.settings_mine, MySettingFragment.newInstance());
+        // After a recreate, the fragments that the system restored take the places of the new ones.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            for (int i = 0; i < mFragmentSparseArray.size(); i++) {
+                if (mFragmentSparseArray.valueAt(i).getClass() == restored.getClass()) {
+                    mFragmentSparseArray.setValueAt(i, restored);
+                }
+            }
+        }
         // Must name the same fragment that the last line of this method adds.
         currentFragment = mFragmentSparseArray.get(R.id.today_home);
         rg_main.setOnCheckedChangeListener((group, checkedId) -> {
@@ -102,8 +110,10 @@ public class MainActivity extends BaseActivity {
                 }
         });
         // The first tab is added here, not through the listener, which assumes currentFragment is
-        // already added.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, mFragmentSparseArray.get(R.id.today_home)).commit();
+        // already added. A restored one is already there, and the restored checked tab shows its own.
+        if (!currentFragment.isAdded()) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, mFragmentSparseArray.get(R.id.today_home)).commit();
+        }
     }
 
     @Override

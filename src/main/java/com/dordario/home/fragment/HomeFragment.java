@@ -137,6 +137,9 @@ public class HomeFragment extends Fragment {
         todays.clear();
         recommends.clear();
         newests.clear();
+        todayAdapt.notifyDataSetChanged();
+        hotAdapt.notifyDataSetChanged();
+        adapt.notifyDataSetChanged();
         checkToday(true);
         checkHot(true);
         check(true);
@@ -151,8 +154,7 @@ public class HomeFragment extends Fragment {
         query.findInBackground().subscribe(new LCObserver<List<AVObject>>() {
             @Override
             public void onNext(List<AVObject> avObjects) {
-                // The list is cleared on arrival, not when the query is sent, so the old items
-                // stay visible until new data comes.
+                // The list is cleared on arrival too, so only this answer's items are shown.
                 if (isRefresh) {
                     todays.clear();
                 }
