@@ -93,6 +93,7 @@ public class WebViewActivity extends BaseActivity {
     protected void onDestroy() {
         // Passing true removes disk cache files too, not only the in-memory cache.
         webView.clearCache(true);
+        webView.destroy();
         super.onDestroy();
 
     }
