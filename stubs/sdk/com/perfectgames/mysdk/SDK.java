@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the maker's ad SDK, which no registry serves. There is no ad network here: feeds,
+ * interstitials and videos show nothing, and a reward video counts as watched at once.
+ */
+
 package com.perfectgames.mysdk;
 
 import android.app.Activity;
@@ -5,10 +10,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.widget.RelativeLayout;
 
-/**
- * Stand-in for the maker's ad SDK, which no registry serves. There is no ad network here: feeds,
- * interstitials and videos show nothing, and a reward video counts as watched at once.
- */
 public class SDK {
     private static final SDK instance = new SDK();
     private Context context;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the maker's SDK helpers: coloured toasts and dp to pixel conversion.
+ */
+
 package com.perfectgames.mysdk;
 
 import android.content.Context;
@@ -5,9 +9,6 @@ import android.graphics.Color;
 import android.widget.TextView;
 import android.widget.Toast;
 
-/**
- * Stand-in for the maker's SDK helpers: coloured toasts and dp to pixel conversion.
- */
 public class Util {
 
     public static void showGreenToast(String text) {

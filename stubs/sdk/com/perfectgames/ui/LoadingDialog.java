@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the maker's loading dialog: a spinner and a line of text.
+ */
+
 package com.perfectgames.ui;
 
 import android.app.Dialog;
@@ -6,9 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-/**
- * Stand-in for the maker's loading dialog: a spinner and a line of text.
- */
 public class LoadingDialog extends Dialog {
     private final TextView textView;
 

@@ -1,13 +1,14 @@
+/*
+ * Stand-in for the maker's privacy dialog: only the page's address, which the LeanCloud stand-in
+ * server of stubs/leancloud serves from stubs/leancloud/privacy.html at the app's server setting.
+ */
+
 package com.perfectgames.ui;
 
 import android.content.Context;
 
 import com.perfectgames.mysdk.SDK;
 
-/**
- * Stand-in for the maker's privacy dialog: only the page's address, which the LeanCloud stand-in
- * server of stubs/leancloud serves from stubs/leancloud/privacy.html at the app's server setting.
- */
 public class PrivacyDialog {
 
     public static String getPrivacyUrl() {

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the QQ share SDK, which no registry serves. QQ is not installed here: a share with a
+ * title and a target URL completes with its parameters, one without them fails.
+ */
+
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -5,10 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-/**
- * Stand-in for the QQ share SDK, which no registry serves. QQ is not installed here: a share with a
- * title and a target URL completes with its parameters, one without them fails.
- */
 public class Tencent {
 
     public Tencent(String appId, Context context) {

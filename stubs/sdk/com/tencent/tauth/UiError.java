@@ -1,8 +1,9 @@
-package com.tencent.tauth;
-
-/**
+/*
  * Stand-in for the QQ share SDK: why a share failed.
  */
+
+package com.tencent.tauth;
+
 public class UiError {
     public int errorCode;
     public String errorMessage;
