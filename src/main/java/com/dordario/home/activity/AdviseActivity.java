@@ -47,7 +47,7 @@ public class AdviseActivity extends BaseActivity {
                 if (pl.feedbackEnable()) {
                     ReleaseFeedback();
                 } else {
-                    if (pl.getFeedbackCount() >= 3) {
+                    if (pl.getFeedbackCount() >= PublishLimit.maxFeedbackCount) {
                         Util.showGreenToast("感谢您的建议！");
                         finish();
                     } else {

@@ -11,6 +11,7 @@ import com.dordario.Tool.DownloadSaveImg;
 import com.dordario.Tool.GetURLImg;
 import com.dordario.Tool.State;
 import com.dordario.data.PicData;
+import com.dordario.home.fragment.MyCollectFragment;
 import com.dordario.infra.ui.BaseActivity;
 import com.dordario.pof.PofInfo;
 import com.dordario.pof.PofManager;
@@ -124,8 +125,8 @@ public class ViewActivity extends BaseActivity {
         PofManager.getInstance().deletePictureFile(index);
         State.getInstance().getPictureInfoList().remove(index);
         Util.showGreenToast("删除成功");
-        // 10001 equals DELETE_RESULT in MyCollectFragment, which then drops the row it opened.
-        setResult(10001);
+        // MyCollectFragment then drops the row it opened.
+        setResult(MyCollectFragment.DELETE_RESULT);
         finish();
     }
 }

@@ -42,15 +42,15 @@ public class AllPicFragment extends Fragment {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        // These seven type ids go to CateItemAdapter in this order, once for each view made.
+        // These seven category codes go to CateItemAdapter in this order, once for each view made.
         types.clear();
-        types.add(2);
-        types.add(3);
-        types.add(4);
-        types.add(6);
-        types.add(7);
-        types.add(8);
-        types.add(9);
+        types.add(CateItemAdapter.ANIMALS);
+        types.add(CateItemAdapter.BUSINESS);
+        types.add(CateItemAdapter.HOUSE);
+        types.add(CateItemAdapter.WALLPAPER);
+        types.add(CateItemAdapter.STREET);
+        types.add(CateItemAdapter.PEOPLE);
+        types.add(CateItemAdapter.FOOD);
         tabItemAdapter = new CateItemAdapter(types, getActivity());
         // Turns on the library's default load-more footer for this list.
         recyclerView.useDefaultLoadMore();

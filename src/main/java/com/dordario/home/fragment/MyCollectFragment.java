@@ -34,9 +34,9 @@ public class MyCollectFragment extends Fragment {
     private SwipeRecyclerView recyclerView;
     private SwipeRefreshLayout swipe;
     /**
-     * Must equal the result code that ViewActivity sets after deleting.
+     * The result code that ViewActivity sets after deleting.
      */
-    private static int DELETE_RESULT = 10001;
+    public static final int DELETE_RESULT = 10001;
     private List<PicData> picDataList = new ArrayList<>();
     private int clickPosition = -1;
 

@@ -7,9 +7,9 @@ package com.dordario.infra.log;
 public final class Log {
 
     /**
-     * Same value as android.util.Log.DEBUG, so verbose messages are filtered once initialised.
+     * Debug, so verbose messages are filtered once initialised.
      */
-    public final static int DEFAULT_LOG_LEVEL = 3;
+    public final static int DEFAULT_LOG_LEVEL = android.util.Log.DEBUG;
     public final static String DEFAULT_LOG_TAG = "Roav";
 
     public static LogConfig.StoragePolicy DEFAULT_LOG_POLICY = LogConfig.StoragePolicy.ChangelessFile;
