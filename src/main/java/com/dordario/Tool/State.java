@@ -106,9 +106,8 @@ public class State {
      */
     public List<PofInfo> updatePictureInfo(){
         List<PofInfo> resourceList = PofManager.getInstance().getPictureFileList();
-        while(resourceList == null || resourceList.size() == 0) {
+        if(resourceList == null || resourceList.size() == 0) {
             resourceList = null;
-            break;
         }
 
         return resourceList;

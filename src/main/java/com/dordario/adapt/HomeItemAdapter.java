@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -70,8 +69,7 @@ public class HomeItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if (viewType == BANNER) {
             View itemView = LayoutInflater.from(context).inflate(R.layout.banner, parent, false);
-            BannerViewHolder holder = new BannerViewHolder(itemView);
-            return holder;
+            return new BannerViewHolder(itemView);
         } else if (viewType == Today || viewType == Recommend || viewType == Newest) {
             View view = LayoutInflater.from(context).inflate(R.layout.gird, parent, false);
             GridViewHolder holder = new GridViewHolder(view);
@@ -97,15 +95,14 @@ public class HomeItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // The feed is loaded into the container once, when the holder is created, not on each
             // bind.
-            MyApplication.get().loadFeed(context, (RelativeLayout) view.findViewById(R.id.feed_container));
+            MyApplication.get().loadFeed(context, view.findViewById(R.id.feed_container));
             // This row has no fields to bind and gets nothing in onBindViewHolder.
             return new RecyclerView.ViewHolder(view) {
             };
         }
 
         View view = LayoutInflater.from(context).inflate(R.layout.footer, parent, false);
-        FootViewHolder footViewHolder = new FootViewHolder(view);
-        return footViewHolder;
+        return new FootViewHolder(view);
     }
 
     @Override

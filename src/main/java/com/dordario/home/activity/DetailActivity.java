@@ -46,12 +46,12 @@ public class DetailActivity extends BaseActivity {
         title = getIntent().getStringExtra("title");
         tx_title.setText(title);
         findViewById(R.id.detail_back).setOnClickListener(view -> finish());
-        swipe = (SwipeRefreshLayout) findViewById(R.id.swipe);
+        swipe = findViewById(R.id.swipe);
         swipe.setRefreshing(false);
         swipe.setOnRefreshListener(() -> check(true));
         swipe.setColorSchemeResources(R.color.main_color);
         swipe.setProgressBackgroundColorSchemeResource(R.color.white);
-        recyclerView = (SwipeRecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         // Three columns, so one page of 18 fills six rows.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(layoutManager);

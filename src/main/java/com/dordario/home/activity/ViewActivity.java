@@ -54,7 +54,7 @@ public class ViewActivity extends BaseActivity {
         index = getIntent().getIntExtra("position", -1);
         isFav = getIntent().getBooleanExtra("isfav", false);
         // picData is dereferenced right below, so every caller must pass a "data" extra.
-        picData = (PicData) getIntent().getParcelableExtra("data");
+        picData = getIntent().getParcelableExtra("data");
         initView(isFav);
         GetURLImg.setBitmap(this, picData.getImgthumbUrl(), picData.getImgUrl(), img_bg);
 

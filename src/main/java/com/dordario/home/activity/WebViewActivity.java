@@ -109,10 +109,9 @@ public class WebViewActivity extends BaseActivity {
                 startActivity(intent);
             } catch (Exception e) {
                 // 未安装手Q或安装的版本不支持
-                Uri Url = Uri.parse(url);
                 // This fallback sends url to a browser. Clearing component and selector lets the
                 // intent resolve only by action and category.
-                Intent intent2 = new Intent(Intent.ACTION_VIEW, Url);
+                Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 intent2.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent2.setComponent(null);
                 intent2.setSelector(null);

@@ -28,8 +28,7 @@ public class AllPicFragment extends Fragment {
     private List<Integer> types = new ArrayList<>();
 
     public static Fragment newInstance() {
-        AllPicFragment fragment = new AllPicFragment();
-        return fragment;
+        return new AllPicFragment();
     }
 
     @Override
@@ -37,7 +36,7 @@ public class AllPicFragment extends Fragment {
         mContext = getActivity();
         rootView = inflater.inflate(R.layout.activity_all_pic, container, false);
 
-        recyclerView = (SwipeRecyclerView) rootView.findViewById(R.id.recycler);
+        recyclerView = rootView.findViewById(R.id.recycler);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

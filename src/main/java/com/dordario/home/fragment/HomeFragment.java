@@ -78,14 +78,14 @@ public class HomeFragment extends Fragment {
             });
             todays = new ArrayList<>();
             recommends = new ArrayList<>();
-            recyclerView_today = (SwipeRecyclerView) rootView.findViewById(R.id.recycler_today);
+            recyclerView_today = rootView.findViewById(R.id.recycler_today);
             GridLayoutManager layoutManager_today = new GridLayoutManager(mContext, 3);
             recyclerView_today.setLayoutManager(layoutManager_today);
             todayAdapt = new GridItemAdapt(getActivity(), todays);
             recyclerView_today.setAdapter(todayAdapt);
             checkToday(true);
 
-            recyclerView_hot = (SwipeRecyclerView) rootView.findViewById(R.id.recycler_hot);
+            recyclerView_hot = rootView.findViewById(R.id.recycler_hot);
             GridLayoutManager layoutManager_hot = new GridLayoutManager(mContext, 3);
             recyclerView_hot.setLayoutManager(layoutManager_hot);
             hotAdapt = new GridItemAdapt(getActivity(), recommends);
@@ -98,7 +98,7 @@ public class HomeFragment extends Fragment {
             swipe.setColorSchemeResources(R.color.main_color);
             swipe.setProgressBackgroundColorSchemeResource(R.color.white);
 
-            recyclerView = (SwipeRecyclerView) rootView.findViewById(R.id.recycler);
+            recyclerView = rootView.findViewById(R.id.recycler);
             GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3);
             recyclerView.setLayoutManager(layoutManager);
             adapt = new GridItemAdapt(getActivity(), newests);

@@ -41,8 +41,7 @@ public class MyCollectFragment extends Fragment {
     private int clickPosition = -1;
 
     public static Fragment newInstance() {
-        MyCollectFragment fragment = new MyCollectFragment();
-        return fragment;
+        return new MyCollectFragment();
     }
 
     /**
@@ -89,7 +88,7 @@ public class MyCollectFragment extends Fragment {
             swipe.setColorSchemeResources(R.color.main_color);
             swipe.setProgressBackgroundColorSchemeResource(R.color.white);
 
-            recyclerView = (SwipeRecyclerView) rootView.findViewById(R.id.recycler);
+            recyclerView = rootView.findViewById(R.id.recycler);
             GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3);
 
             recyclerView.setLayoutManager(layoutManager);

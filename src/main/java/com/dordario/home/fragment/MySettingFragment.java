@@ -22,8 +22,7 @@ public class MySettingFragment extends Fragment {
     MySettingAdapt adapt;
 
     public static Fragment newInstance() {
-        MySettingFragment fragment = new MySettingFragment();
-        return fragment;
+        return new MySettingFragment();
     }
 
 
