@@ -68,8 +68,8 @@ public class FeedbackTest extends Launched {
             send(next, text);
             waitFor(next::isFinishing);
         }
-        String all = saved().toJSONString();
-        assertEquals(3, saved().size());
-        assertTrue(all.contains("第二条建议") && all.contains("第三条建议"));
+        JSONArray all = saved();
+        assertEquals(3, all.size());
+        assertTrue(all.toJSONString().contains("第二条建议") && all.toJSONString().contains("第三条建议"));
     }
 }
